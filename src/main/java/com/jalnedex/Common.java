@@ -31,33 +31,33 @@ public class Common {
      */
     private static final String[] LOGIN_ADDR = {
             "http://test.studio.example/api/get_tp_user_info",
-            "http://game.studio.example/api/get_tp_user_info"
+            "https://game.studio.example/api/get_tp_user_info"
     };
 
     private static final String LOGIN_ADDRESS_TEST = "http://test.studio.example/api/get_tp_user_info";
-    private static final String LOGIN_ADDRESS_RELEASE = "http://game.studio.example/api/get_tp_user_info";
+    private static final String LOGIN_ADDRESS_RELEASE = "https://game.studio.example/api/get_tp_user_info";
 
 
     private static final String[] NOTICE_ADDR = {
             "http://test.studio.example/api/get_notice",
-            "http://game.studio.example/api/get_notice"
+            "https://game.studio.example/api/get_notice"
     };
     private static final String NOTICE_ADDRESS_TEST = "http://test.studio.example/api/get_notice";
-    private static final String NOTICE_ADDRESS_RELEASE = "http://game.studio.example/api/get_notice";
+    private static final String NOTICE_ADDRESS_RELEASE = "https://game.studio.example/api/get_notice";
 
     private static final String[] EXCEPTION_ADDR = {
             "http://test.studio.example/api/event",
-            "http://game.studio.example/api/event"
+            "https://game.studio.example/api/event"
     };
     private static final String EXCEPTION_HANDLE_ADDRESS_TEST = "http://test.studio.example/api/event";
-    private static final String EXCEPTION_HANDLE_ADDRESS_RELEASE = "http://game.studio.example/api/event";
+    private static final String EXCEPTION_HANDLE_ADDRESS_RELEASE = "https://game.studio.example/api/event";
 
     private static final String[] CALLBACK_ADDR = {
             "http://test.studio.example/api/pay_tp_cb",
-            "http://game.studio.example/api/pay_tp_cb"
+            "https://game.studio.example/api/pay_tp_cb"
     };
     private static final String PAY_CALLBACK_ADDRESS_TEST = "http://test.studio.example/api/pay_tp_cb";
-    private static final String PAY_CALLBACK_ADDRESS_RELEASE = "http://game.studio.example/api/pay_tp_cb";
+    private static final String PAY_CALLBACK_ADDRESS_RELEASE = "https://game.studio.example/api/pay_tp_cb";
 
 
     public static int getCodeMode() {

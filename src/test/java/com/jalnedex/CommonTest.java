@@ -23,10 +23,10 @@ public class CommonTest {
         assertEquals("http://test.studio.example/api/event", Common.getExceptionAddr());
         assertEquals("http://test.studio.example/api/pay_tp_cb", Common.getCallBackUrl());
         Common.RUN_MODE = 1;
-        assertEquals("http://game.studio.example/api/get_tp_user_info", Common.getLoginAddr());
-        assertEquals("http://game.studio.example/api/get_notice", Common.getNoticeAddr());
-        assertEquals("http://game.studio.example/api/event", Common.getExceptionAddr());
-        assertEquals("http://game.studio.example/api/pay_tp_cb", Common.getCallBackUrl());
+        assertEquals("https://game.studio.example/api/get_tp_user_info", Common.getLoginAddr());
+        assertEquals("https://game.studio.example/api/get_notice", Common.getNoticeAddr());
+        assertEquals("https://game.studio.example/api/event", Common.getExceptionAddr());
+        assertEquals("https://game.studio.example/api/pay_tp_cb", Common.getCallBackUrl());
     }
 
     @Test

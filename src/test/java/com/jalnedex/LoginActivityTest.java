@@ -33,6 +33,7 @@ public class LoginActivityTest {
         Common.SPLASH_ID = "YOUR_SPLASH_POS_ID";
         Common.AD_FLAG = -1;
         Common.MODULE_FLAG = -1;
+        Common.RUN_MODE = 1;
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
     }
@@ -111,6 +112,7 @@ public class LoginActivityTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             deadPort = socket.getLocalPort();
         }
+        Common.RUN_MODE = 0;
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(deadPort));
         LoginActivity splash = (LoginActivity) Start.launch();

@@ -29,10 +29,12 @@ import gameserver.GameServer;
 public class Start {
 
     /**
-     * Starts the game's server stand-in and points the JVM's HTTP proxy setting at it.
+     * Starts the game's server stand-in, as the test server (RUN_MODE 0), and points the JVM's HTTP
+     * proxy setting at it.
      */
     static HttpServer serveLogin(int adFlag, int moduleFlag) throws IOException {
         HttpServer server = GameServer.start(adFlag, moduleFlag);
+        Common.RUN_MODE = 0;
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
         return server;
