@@ -72,22 +72,16 @@ public class Common {
      * address getters.
      */
     public static String getLoginAddr(){
-        int index = getCodeMode();
-
-        return LOGIN_ADDR[index];
+        return LOGIN_ADDR[getCodeMode()];
     }
 
     public static String getNoticeAddr(){
-        int index = getCodeMode();
-
-        return NOTICE_ADDR[index];
+        return NOTICE_ADDR[getCodeMode()];
     }
 
 
     public static String getExceptionAddr() {
-        int index = getCodeMode();
-
-        return EXCEPTION_ADDR[index];
+        return EXCEPTION_ADDR[getCodeMode()];
     }
 
 
@@ -100,9 +94,7 @@ public class Common {
     }
 
     public static String getCallBackUrl() {
-        int index = getCodeMode();
-
-        return CALLBACK_ADDR[index];
+        return CALLBACK_ADDR[getCodeMode()];
     }
 
     /**
