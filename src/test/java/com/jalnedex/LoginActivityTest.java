@@ -112,9 +112,7 @@ public class LoginActivityTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             deadPort = socket.getLocalPort();
         }
-        Common.RUN_MODE = 0;
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(deadPort));
+        Start.useTestServerAt(deadPort);
         LoginActivity splash = (LoginActivity) Start.launch();
         for (int i = 0; i < 100 && !logged(Log.ERROR, "java.net.ConnectException"); i++) {
             Thread.sleep(50);

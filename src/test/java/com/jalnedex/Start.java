@@ -29,15 +29,22 @@ import gameserver.GameServer;
 public class Start {
 
     /**
-     * Starts the game's server stand-in, as the test server (RUN_MODE 0), and points the JVM's HTTP
-     * proxy setting at it.
+     * Starts the game's server stand-in and makes it the test server.
      */
     static HttpServer serveLogin(int adFlag, int moduleFlag) throws IOException {
         HttpServer server = GameServer.start(adFlag, moduleFlag);
+        useTestServerAt(server.getAddress().getPort());
+        return server;
+    }
+
+    /**
+     * Runs the app against the test server (RUN_MODE 0), reached through the JVM's HTTP proxy
+     * setting at this port on 127.0.0.1.
+     */
+    static void useTestServerAt(int port) {
         Common.RUN_MODE = 0;
         System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
-        return server;
+        System.setProperty("http.proxyPort", String.valueOf(port));
     }
 
     /**
